@@ -19,7 +19,7 @@ public class AbyssEvents {
 
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent.Post event) {
-
+        decayBlocks(event.getEntity());
     }
 
     @SubscribeEvent
