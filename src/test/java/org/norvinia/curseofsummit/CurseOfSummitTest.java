@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -40,5 +42,32 @@ public class CurseOfSummitTest {
         }
         assertSame(Blocks.AIR, level.getBlockState(planks));
         assertSame(Blocks.CHEST, level.getBlockState(chest));
+    }
+
+    @Test
+    public void onePhantomTearsOutChestAndDropsItWithItsData() {
+        CompoundTag items = new CompoundTag();
+        items.putInt("Items", 27);
+        level.setBlock(chest, Blocks.CHEST, items);
+        Phantom worker = new Phantom(level, chest.offset(0, 1, 0)), other = new Phantom(level, chest.offset(0, 1, 0));
+        level.addFreshEntity(worker);
+        level.addFreshEntity(other);
+        for (int tick = 0; tick < 2000; tick++) {
+            (worker.getPersistentData().contains("Target") ? other : worker).tick();
+            assertFalse(other.getPersistentData().contains("Target"));
+        }
+
+        int stage = 0;
+        for (int tick = 0; tick < 4000 && level.entities.size() < 3; tick++) {
+            worker.tick();
+            stage = Math.max(stage, level.cracks.getOrDefault(chest, 0));
+        }
+        assertEquals(9, stage);
+        assertFalse(level.cracks.containsKey(chest));
+        assertSame(Blocks.AIR, level.getBlockState(chest));
+        assertNotEquals(0, worker.deltaMovement[0], 0);
+        FallingBlockEntity falling = (FallingBlockEntity) level.entities.get(2);
+        assertSame(Blocks.CHEST, falling.blockState);
+        assertEquals(27, falling.getPersistentData().getCompound("BlockEntityData").getInt("Items"));
     }
 }

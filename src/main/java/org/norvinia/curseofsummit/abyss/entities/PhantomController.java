@@ -80,6 +80,7 @@ public class PhantomController extends Goal {
 
         if (hits < 20) return;
 
+        BlockEntity be = level.getBlockEntity(target);
         level.removeBlock(target, false);
         level.destroyBlockProgress(phantom.getId(), target, -1);
         clearTarget(data);
@@ -93,7 +94,6 @@ public class PhantomController extends Goal {
                 ).getOrThrow()
         );
 
-        BlockEntity be = level.getBlockEntity(target);
         if (be != null) {
             carry.put("BlockEntityTag", be.saveWithoutMetadata(level.registryAccess()));
         }
@@ -166,6 +166,7 @@ public class PhantomController extends Goal {
     private void randomMotion(Level level, BlockPos target) {
         double dx = (level.random.nextDouble() - 0.5) * 2;
         double dz = (level.random.nextDouble() - 0.5) * 2;
+        phantom.setDeltaMovement(dx, 0, dz);
 
         phantom.getLookControl().setLookAt(
                 target.getX() , target.getY() , target.getZ()
