@@ -4,9 +4,7 @@ package net.minecraft.core;
 public class BlockPos {
     protected int x, y, z;
 
-    public BlockPos(int x, int y, int z) { set(x, y, z); }
-
-    void set(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+    public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
     public int getX() { return x; }
     public int getY() { return y; }
@@ -22,8 +20,8 @@ public class BlockPos {
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
 
-        public MutableBlockPos set(BlockPos pos) { set(pos.x, pos.y, pos.z); return this; }
-        public MutableBlockPos move(int dx, int dy, int dz) { set(x + dx, y + dy, z + dz); return this; }
+        public MutableBlockPos set(BlockPos pos) { x = pos.x; y = pos.y; z = pos.z; return this; }
+        public MutableBlockPos move(int dx, int dy, int dz) { x += dx; y += dy; z += dz; return this; }
         public BlockPos immutable() { return new BlockPos(x, y, z); }
     }
 }

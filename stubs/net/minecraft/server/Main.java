@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -15,9 +14,7 @@ public class Main {
         Class.forName("org.norvinia.curseofsummit.CurseOfSummit").getConstructor().newInstance();
         Level level = new Level();
         BlockPos chest = new BlockPos(0, 64, 0), planks = new BlockPos(9, 63, 0);
-        CompoundTag items = new CompoundTag();
-        items.putInt("Items", 27);
-        level.setBlock(chest, Blocks.CHEST, items);
+        level.setBlock(chest, Blocks.CHEST, null);
         level.setBlock(planks, Blocks.OAK_PLANKS, null);
         Phantom phantom = new Phantom(level, chest.offset(0, 1, 0));
         Player player = new Player(level, planks.offset(0, 1, 0));
@@ -26,8 +23,7 @@ public class Main {
             phantom.tick();
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
             if (tick % 100 == 0) {
-                System.out.println("tick " + tick + ": chest spot " + level.getBlockState(chest).name() + ", carried "
-                        + phantom.getPersistentData().getCompound("CarryState").get("BlockState") + ", entities "
+                System.out.println("tick " + tick + ": chest spot " + level.getBlockState(chest).name() + ", entities "
                         + level.entities.size() + ", under player " + level.getBlockState(planks).name());
             }
         }

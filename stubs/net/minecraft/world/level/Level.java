@@ -18,6 +18,7 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public class Level {
     public final Random random = new Random();
+    public boolean isClientSide;
     public final List<Entity> entities = new ArrayList<>();
     public final Map<BlockPos, Integer> cracks = new HashMap<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();

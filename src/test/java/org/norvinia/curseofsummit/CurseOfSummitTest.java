@@ -24,34 +24,35 @@ public class CurseOfSummitTest {
     }
 
     @Test
-    public void phantomJoiningLevelGetsOneController() {
-        Phantom phantom = new Phantom(level, chest);
-        level.addFreshEntity(phantom);
-        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(phantom));
-        assertEquals(1, phantom.goalSelector.getAvailableGoals().size());
-    }
-
-    @Test
     public void playerTicksBreakPlanksButNotChest() {
-        BlockPos planks = chest.offset(1, -1, 0);
+        BlockPos planks = chest.offset(1, -1, 0), bedrock = chest.offset(2, 0, 0);
         level.setBlock(planks, Blocks.OAK_PLANKS, null);
         level.setBlock(chest, Blocks.CHEST, null);
+        level.setBlock(bedrock, Blocks.BEDROCK, null);
+        Level client = new Level();
+        client.isClientSide = true;
+        client.setBlock(planks, Blocks.OAK_PLANKS, null);
         Player player = new Player(level, chest.offset(1, 0, 0));
         for (int tick = 0; tick < 5000; tick++) {
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(new Player(client, player.blockPosition())));
         }
         assertSame(Blocks.AIR, level.getBlockState(planks));
         assertSame(Blocks.CHEST, level.getBlockState(chest));
+        assertSame(Blocks.BEDROCK, level.getBlockState(bedrock));
+        assertSame(Blocks.OAK_PLANKS, client.getBlockState(planks));
     }
 
     @Test
-    public void onePhantomTearsOutChestAndDropsItWithItsData() {
+    public void joiningPhantomGetsOneControllerAndOneTearsOutChestWithItsData() {
         CompoundTag items = new CompoundTag();
         items.putInt("Items", 27);
         level.setBlock(chest, Blocks.CHEST, items);
         Phantom worker = new Phantom(level, chest.offset(0, 1, 0)), other = new Phantom(level, chest.offset(0, 1, 0));
         level.addFreshEntity(worker);
         level.addFreshEntity(other);
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(worker));
+        assertEquals(1, worker.goalSelector.getAvailableGoals().size());
         for (int tick = 0; tick < 2000; tick++) {
             (worker.getPersistentData().contains("Target") ? other : worker).tick();
             assertFalse(other.getPersistentData().contains("Target"));

@@ -7,15 +7,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class FallingBlockEntity extends Entity {
-    public final BlockState blockState;
+    public BlockState blockState;
 
-    private FallingBlockEntity(Level level, BlockPos pos, BlockState blockState) {
-        super(level, pos);
-        this.blockState = blockState;
-    }
+    private FallingBlockEntity(Level level, BlockPos pos) { super(level, pos); }
 
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
-        FallingBlockEntity falling = new FallingBlockEntity(level, pos, state);
+        FallingBlockEntity falling = new FallingBlockEntity(level, pos);
+        falling.blockState = state;
         level.addFreshEntity(falling);
         return falling;
     }

@@ -34,6 +34,7 @@ public class AbyssEvents {
     }
     private void decayBlocks(Player player) {
         Level level = player.level();
+        if (level.isClientSide) return;
         BlockPos center = player.blockPosition();
 
         for (int i = 0; i < 10; i++) {
@@ -53,7 +54,7 @@ public class AbyssEvents {
     }
 
     private boolean isValidTarget(Level level, BlockPos pos, BlockState state) {
-        return state.getDestroySpeed(level, pos) <= 2.0f;
+        return state.getDestroySpeed(level, pos) <= 2.0f && state.getDestroySpeed(level, pos) >= 0;
     }
 
     private void damageBlock(Level level, BlockPos pos, BlockState state, Player player) {
