@@ -192,7 +192,7 @@ public class PhantomController extends Goal {
     }
 
     // Tracks which phantom has claimed which block so two phantoms don't work on the same one
-    public class PhantomTargetRegistry {
+    public static class PhantomTargetRegistry {
         private static final Map<BlockPos, Integer> targets = new HashMap<>();
 
         public static boolean claim(BlockPos pos, int id) {
