@@ -169,7 +169,7 @@ public class PhantomController extends Goal {
         phantom.setDeltaMovement(dx, 0, dz);
 
         phantom.getLookControl().setLookAt(
-                target.getX() , target.getY() , target.getZ()
+                target.getX(), target.getY(), target.getZ()
         );
     }
 
