@@ -54,7 +54,8 @@ public class AbyssEvents {
     }
 
     private boolean isValidTarget(Level level, BlockPos pos, BlockState state) {
-        return state.getDestroySpeed(level, pos) <= 2.0f && state.getDestroySpeed(level, pos) >= 0;
+        float speed = state.getDestroySpeed(level, pos);
+        return speed <= 2.0f && speed >= 0;
     }
 
     private void damageBlock(Level level, BlockPos pos, BlockState state, Player player) {
